@@ -295,7 +295,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             case 82:
             case 114: {
-                GameCanvas.heldKeys[3] = true;
+                GameCanvas.heldKeys[3] = false;
                 return;
             }
             case 83:
@@ -315,7 +315,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             case 90:
             case 122: {
-                GameCanvas.heldKeys[7] = true;
+                GameCanvas.heldKeys[7] = false;
                 return;
             }
             case 88:
@@ -325,7 +325,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             case 67:
             case 99: {
-                GameCanvas.heldKeys[9] = true;
+                GameCanvas.heldKeys[9] = false;
                 return;
             }
             default: {

@@ -63,8 +63,8 @@ public final class RoundSelectMenu extends Screen
         if (this.selected > GameCanvas.levelData.roundNames.length - 1) {
             this.selected = 0;
         }
-        // Slot 5 confirms only an unlocked round; slot 12 confirms whatever row is selected.
-        if (GameCanvas.heldKeys[12] || (GameCanvas.heldKeys[5] && this.selected < GameState.unlockedRounds)) {
+        // Slot 5 and slot 12 confirm only an unlocked round.
+        if ((GameCanvas.heldKeys[12] || GameCanvas.heldKeys[5]) && this.selected < GameState.unlockedRounds) {
             GameCanvas.stageSelection.open(1);
             StageSelection.selectedRound = this.selected;
             // currentRound is 1-based while selected is 0-based.

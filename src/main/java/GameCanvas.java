@@ -201,27 +201,27 @@ public final class GameCanvas extends Canvas implements Runnable
             default: {
                 switch (keyCode) {
                     // Star and pound only set held, never justPressed.
-                    case 42: {
+                    case Canvas.KEY_STAR: {
                         GameCanvas.heldKeys[10] = true;
                         return;
                     }
-                    case 35: {
+                    case Canvas.KEY_POUND: {
                         GameCanvas.heldKeys[11] = true;
                         return;
                     }
-                    case 48:
-                    case 49:
-                    case 50:
-                    case 51:
-                    case 52:
-                    case 53:
-                    case 54:
-                    case 55:
-                    case 56:
-                    case 57: {
+                    case Canvas.KEY_NUM0:
+                    case Canvas.KEY_NUM1:
+                    case Canvas.KEY_NUM2:
+                    case Canvas.KEY_NUM3:
+                    case Canvas.KEY_NUM4:
+                    case Canvas.KEY_NUM5:
+                    case Canvas.KEY_NUM6:
+                    case Canvas.KEY_NUM7:
+                    case Canvas.KEY_NUM8:
+                    case Canvas.KEY_NUM9: {
                         // Digit keys use slots 0..9 directly.
-                        GameCanvas.heldKeys[keyCode - 48] = true;
-                        GameCanvas.justPressed[keyCode - 48] = true;
+                        GameCanvas.heldKeys[keyCode - Canvas.KEY_NUM0] = true;
+                        GameCanvas.justPressed[keyCode - Canvas.KEY_NUM0] = true;
                         return;
                     }
                     // Negative codes are device-specific; -21/-6 share slot 12 and -22/-7 share
@@ -247,27 +247,27 @@ public final class GameCanvas extends Canvas implements Runnable
                         // Reached only for codes not matched above; UP, DOWN, RIGHT, LEFT and FIRE
                         // land on slots 2, 8, 6, 4 and 5, the same as digits 2, 8, 6, 4 and 5.
                         switch (this.getGameAction(keyCode)) {
-                            case 1: {
+                            case Canvas.UP: {
                                 GameCanvas.heldKeys[2] = true;
                                 GameCanvas.justPressed[2] = true;
                                 return;
                             }
-                            case 6: {
+                            case Canvas.DOWN: {
                                 GameCanvas.heldKeys[8] = true;
                                 GameCanvas.justPressed[8] = true;
                                 return;
                             }
-                            case 5: {
+                            case Canvas.RIGHT: {
                                 GameCanvas.heldKeys[6] = true;
                                 GameCanvas.justPressed[6] = true;
                                 return;
                             }
-                            case 2: {
+                            case Canvas.LEFT: {
                                 GameCanvas.heldKeys[4] = true;
                                 GameCanvas.justPressed[4] = true;
                                 return;
                             }
-                            case 8: {
+                            case Canvas.FIRE: {
                                 GameCanvas.heldKeys[5] = true;
                                 GameCanvas.justPressed[5] = true;
                             }
@@ -330,25 +330,25 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             default: {
                 switch (keyCode) {
-                    case 42: {
+                    case Canvas.KEY_STAR: {
                         GameCanvas.heldKeys[10] = false;
                         return;
                     }
-                    case 35: {
+                    case Canvas.KEY_POUND: {
                         GameCanvas.heldKeys[11] = false;
                         return;
                     }
-                    case 48:
-                    case 49:
-                    case 50:
-                    case 51:
-                    case 52:
-                    case 53:
-                    case 54:
-                    case 55:
-                    case 56:
-                    case 57: {
-                        GameCanvas.heldKeys[keyCode - 48] = false;
+                    case Canvas.KEY_NUM0:
+                    case Canvas.KEY_NUM1:
+                    case Canvas.KEY_NUM2:
+                    case Canvas.KEY_NUM3:
+                    case Canvas.KEY_NUM4:
+                    case Canvas.KEY_NUM5:
+                    case Canvas.KEY_NUM6:
+                    case Canvas.KEY_NUM7:
+                    case Canvas.KEY_NUM8:
+                    case Canvas.KEY_NUM9: {
+                        GameCanvas.heldKeys[keyCode - Canvas.KEY_NUM0] = false;
                         return;
                     }
                     case -21:
@@ -367,23 +367,23 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     default: {
                         switch (this.getGameAction(keyCode)) {
-                            case 1: {
+                            case Canvas.UP: {
                                 GameCanvas.heldKeys[2] = false;
                                 return;
                             }
-                            case 6: {
+                            case Canvas.DOWN: {
                                 GameCanvas.heldKeys[8] = false;
                                 return;
                             }
-                            case 5: {
+                            case Canvas.RIGHT: {
                                 GameCanvas.heldKeys[6] = false;
                                 return;
                             }
-                            case 2: {
+                            case Canvas.LEFT: {
                                 GameCanvas.heldKeys[4] = false;
                                 return;
                             }
-                            case 8: {
+                            case Canvas.FIRE: {
                                 GameCanvas.heldKeys[5] = false;
                             }
                             default: {

@@ -22,7 +22,7 @@ public final class MenuTest
     public void reachTheRoundMenu() {
         this.canvas = new GameCanvas();
         GameState.unlockedRounds = 5;
-        this.press(53);
+        this.press(GameCanvas.KEY_NUM5);
         assertSame(GameCanvas.sceneManager, GameCanvas.currentScreen);
         this.press(-6);
         assertSame(GameCanvas.roundSelectMenu, GameCanvas.currentScreen);
@@ -39,9 +39,9 @@ public final class MenuTest
     
     @Test
     public void anOpenRoundOpensStageSelectionAndBackReturnsToTheMenu() {
-        this.press(56);
+        this.press(GameCanvas.KEY_NUM8);
         this.press(120);
-        this.press(53);
+        this.press(GameCanvas.KEY_NUM5);
         assertSame(GameCanvas.stageSelection, GameCanvas.currentScreen);
         assertEquals(1, Screen.mode);
         assertEquals(2, StageSelection.selectedRound);
@@ -56,7 +56,7 @@ public final class MenuTest
     
     @Test
     public void theSelectionWrapsAtBothEnds() {
-        this.press(50);
+        this.press(GameCanvas.KEY_NUM2);
         this.press(-6);
         assertEquals(4, StageSelection.selectedRound);
         this.press(-7);
@@ -72,8 +72,8 @@ public final class MenuTest
     @Test
     public void neitherConfirmKeyEntersALockedRoundAndBackLeaves() {
         GameState.unlockedRounds = 1;
-        this.press(56);
-        this.press(53);
+        this.press(GameCanvas.KEY_NUM8);
+        this.press(GameCanvas.KEY_NUM5);
         this.press(-6);
         assertSame(GameCanvas.roundSelectMenu, GameCanvas.currentScreen);
         this.press(-7);
@@ -82,7 +82,7 @@ public final class MenuTest
     
     @Test
     public void everyKeyLandsOnItsSlotAndItsReleaseClearsIt() {
-        final int[] codes = { 87, 119, 69, 101, 82, 114, 83, 115, 68, 100, 70, 102, 90, 122, 88, 120, 67, 99, 42, 35, 48, 57, -21, -6, -5, -22, -7, this.canvas.getKeyCode(GameCanvas.UP), this.canvas.getKeyCode(GameCanvas.DOWN), this.canvas.getKeyCode(GameCanvas.RIGHT), this.canvas.getKeyCode(GameCanvas.LEFT), this.canvas.getKeyCode(GameCanvas.FIRE) };
+        final int[] codes = { 87, 119, 69, 101, 82, 114, 83, 115, 68, 100, 70, 102, 90, 122, 88, 120, 67, 99, GameCanvas.KEY_STAR, GameCanvas.KEY_POUND, GameCanvas.KEY_NUM0, GameCanvas.KEY_NUM9, -21, -6, -5, -22, -7, this.canvas.getKeyCode(GameCanvas.UP), this.canvas.getKeyCode(GameCanvas.DOWN), this.canvas.getKeyCode(GameCanvas.RIGHT), this.canvas.getKeyCode(GameCanvas.LEFT), this.canvas.getKeyCode(GameCanvas.FIRE) };
         final int[] slots = { 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 10, 11, 0, 9, 12, 12, 5, 13, 13, 2, 8, 6, 4, 5 };
         for (int i = 0; i < codes.length; ++i) {
             this.canvas.keyPressed(codes[i]);

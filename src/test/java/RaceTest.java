@@ -25,14 +25,14 @@ public final class RaceTest
         Headless.main(new String[] { "--resizableDevice", "240", "320", "--rms", "memory" });
         this.canvas = new GameCanvas();
         // The first screen, the main menu, round 1, the start.
-        this.press(53, 4);
+        this.press(GameCanvas.KEY_NUM5, 4);
         assertSame(GameCanvas.stageSelection, GameCanvas.currentScreen);
         assertEquals(0, Screen.mode);
         final Actor player = (Actor) GameState.actors.elementAt(0);
         final Actor last = (Actor) GameState.actors.lastElement();
-        this.press(52, 11);
+        this.press(GameCanvas.KEY_NUM4, 11);
         assertEquals(0, player.speed);
-        this.press(54, 42);
+        this.press(GameCanvas.KEY_NUM6, 42);
         assertEquals(41, player.speed);
         assertEquals(53 * last.speed, last.x);
         while (GameCanvas.currentScreen == GameCanvas.stageSelection) {
@@ -41,7 +41,7 @@ public final class RaceTest
         assertSame(GameCanvas.roundSelectMenu, GameCanvas.currentScreen);
         assertEquals(1, Screen.mode);
         assertTrue(player.x >= 1500 && player.x < 1500 + 41 && last.x < 1500);
-        this.press(53, 2);
+        this.press(GameCanvas.KEY_NUM5, 2);
         assertEquals(0, Screen.mode);
         this.press(-7, 1);
         assertSame(GameCanvas.roundSelectMenu, GameCanvas.currentScreen);

@@ -65,12 +65,12 @@ public final class GameCanvas extends Canvas implements Runnable
     
     public final void run() {
         while (true) {
-            final long currentTimeMillis = System.currentTimeMillis();
+            final long frameStart = System.currentTimeMillis();
             // In mode 0 the camera follows the first actor; with no actors it keeps the last
             // focus.
             if (Screen.mode == 0) {
                 if (GameState.actors.size() != 0) {
-                    final SortItem actor = (Actor) GameState.actors.elementAt(0);
+                    final Actor actor = (Actor) GameState.actors.elementAt(0);
                     this.focusX = actor.x;
                     this.focusY = actor.y;
                 }
@@ -99,7 +99,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 GameCanvas.velocityY = this.targetCameraY - GameCanvas.cameraY << 1;
                 GameCanvas.momentumX += GameCanvas.velocityX;
                 if (GameState.actors.size() != 0) {
-                    final SortItem leader = (Actor) GameState.actors.elementAt(0);
+                    final Actor leader = (Actor) GameState.actors.elementAt(0);
                     // Integer division truncates toward zero, e.g. momentum 80 at speed 0 gives 80
                     // / 13 = 6.
                     GameCanvas.cameraX += GameCanvas.momentumX / this.speedTable[leader.speed / 2];
@@ -125,7 +125,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 Sound.track = 1;
             }
             this.repaint();
-            final long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            final long elapsed = System.currentTimeMillis() - frameStart;
             try {
                 // Targets one frame per 50 ms, at most 20 per second; an overrun frame still
                 // sleeps 1 ms so other threads can run.
@@ -464,9 +464,9 @@ public final class GameCanvas extends Canvas implements Runnable
     }
     
     private static void swap(final Vector vector, final int first, final int second) {
-        final Object elementAt = vector.elementAt(second);
+        final Object secondItem = vector.elementAt(second);
         vector.setElementAt(vector.elementAt(first), second);
-        vector.setElementAt(elementAt, first);
+        vector.setElementAt(secondItem, first);
     }
     
     private int[] speedTable;

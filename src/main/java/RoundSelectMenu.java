@@ -19,14 +19,12 @@ public final class RoundSelectMenu extends Screen
         GameState.course.paint(graphics);
         Screen.drawOverlay(graphics);
         Fonts.title.drawString(graphics, "CH\u1eccN V\u00d2NG", GameCanvas.cameraX + Screen.width / 2 - 40, GameCanvas.cameraY + 5, 0);
-        graphics.setColor(5592405);
+        graphics.setColor(0x555555);
         // Bar is drawn before the names so text sits on top. Row y is height/12 + (row *
         // height)/12 + 10, e.g. height 320, row 2 gives 26 + 53 + 10 = 89.
         graphics.fillRect(GameCanvas.cameraX, GameCanvas.cameraY + Screen.height / 12 + this.selected * Screen.height / 12 + 10, Screen.width, 16);
-        int i = 0;
-        while (i < GameCanvas.levelData.roundNames.length) {
+        for (int i = 0; i < GameCanvas.levelData.roundNames.length; ++i) {
             Fonts.normal.drawString(graphics, GameCanvas.levelData.roundNames[i], GameCanvas.cameraX + Screen.width / 2 - Fonts.normal.measure(GameCanvas.levelData.roundNames[i]), GameCanvas.cameraY + Screen.height / 12 + i * Screen.height / 12 + 10, 0);
-            ++i;
         }
         // Redraws the selected name in the highlight font over its normal copy, still centred with
         // the normal font's measure.

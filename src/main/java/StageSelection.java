@@ -46,10 +46,11 @@ public final class StageSelection extends Screen
         }
         GameCanvas.justPressed[6] = false;
         GameCanvas.justPressed[4] = false;
+        final int finish = StageSelection.length(StageSelection.selectedRound);
         for (int i = 0; i < GameState.actors.size(); ++i) {
             final SortItem actor = (SortItem) GameState.actors.elementAt(i);
             actor.x += actor.speed;
-            if (actor.x >= StageSelection.length(StageSelection.selectedRound)) {
+            if (actor.x >= finish) {
                 GameCanvas.roundSelectMenu.open(1);
             }
         }
